@@ -4,6 +4,7 @@ import com.pelrirex.ultraman.api.management.convertor.pojo.enums.FieldType;
 import com.pelrirex.ultraman.api.management.convertor.pojo.enums.JsonFormat;
 import com.pelrirex.ultraman.api.management.convertor.pojo.enums.Operation;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.StringJoiner;
 
@@ -136,8 +137,8 @@ public class DirectRule extends Rule {
             // When no format is given, it defaults to KEEP_SOURCE.
             directRule.format = null == this.format ? JsonFormat.KEEP_SOURCE : this.format;
             directRule.op = this.op;
-            // The caller's list is stored directly, not copied, and may be null.
-            directRule.internals = this.internals;
+            // The caller's list is stored directly, not copied; an unset list becomes empty.
+            directRule.internals = null == this.internals ? new ArrayList<>() : this.internals;
             return directRule;
         }
     }

@@ -64,13 +64,15 @@ class DefaultConvertWrapperTest {
 
     @Test
     void formatsSerializeAndDeserialize() {
-        Map<String, Object> source = Map.of("map", Map.of("k", 1L), "text", "{\"k\":1}");
+        Map<String, Object> source = Map.of("map", Map.of("k", 1L), "text", "{\"k\":1}", "tags", "[\"a\",\"b\"]");
         Map<String, Object> result = wrapper.wrapped(List.of(
                 direct("map", "json").withFormat(JsonFormat.SERIALIZE).build(),
-                direct("text", "object").withType(FieldType.MAP).withFormat(JsonFormat.DESERIALIZE).build()), source);
+                direct("text", "object").withType(FieldType.MAP).withFormat(JsonFormat.DESERIALIZE).build(),
+                direct("tags", "tags").withArray(true).withFormat(JsonFormat.DESERIALIZE).build()), source);
 
         assertThat(result.get("json")).isEqualTo("{\"k\":1}");
         assertThat(result.get("object")).isEqualTo(Map.of("k", 1L));
+        assertThat(result.get("tags")).isEqualTo(List.of("a", "b"));
     }
 
     @Test
