@@ -61,7 +61,7 @@ public class GroovyExpression implements Expression {
     public Script compile() {
         Script shell = this.script.get();
         if (shell == null) {
-            Script temp = (new GroovyShell()).parse(this.m_expression);
+            Script temp = new GroovyShell().parse(this.m_expression);
             // If two threads parse at the same time, only the first script is cached. The other
             // thread still runs its own copy of the same text.
             this.script.compareAndSet(null, temp);

@@ -79,7 +79,7 @@ public class RuleUtils {
                     //  下一层级非Map
                     return false;
                 }
-                cur = ((Map) v);
+                cur = (Map) v;
             } else {
                 cur.put(splitterCodes[i], value);
             }
